@@ -31,7 +31,8 @@ public class TSC_AnamorphicFlare {
                 angleP = angleP + 360;
             }
 
-            Vector2f location = point;
+            // A copy, so each arc starts at its own offset and the caller's point stays where it is.
+            Vector2f location = new Vector2f(point);
             location.x += FastTrig.cos(angleP * Math.PI / 180);
             location.y += FastTrig.sin(angleP * Math.PI / 180);
 

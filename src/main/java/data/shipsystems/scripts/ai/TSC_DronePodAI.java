@@ -160,26 +160,27 @@ public class TSC_DronePodAI implements ShipSystemAIScript {
 
 					// Combat pods launch from slots 1, 2, 5 and 6 at ±20 and ±60 degrees. PD pods
 					// use six slots at ±20, ±40 and ±60. Station pods fire a single drone straight
-					// ahead from slot 7.
+					// ahead from slot 7. Each drone leaves with its own velocity, scaled by -factor
+					// like the covers.
 					if (ship.getHullSpec().getHullId().equals(TSC_Combat_dronepod_ShipID)) {
-						engine.spawnProjectile(ship, DRONE_1, TSC_Combat_drone_WeaponID, TSC_Combat_drone_ProjID, droneloc_1, angle + 20f, (Vector2f) speed_1.scale(-factor));
-						engine.spawnProjectile(ship, DRONE_2, TSC_Combat_drone_WeaponID, TSC_Combat_drone_ProjID, droneloc_2, angle - 20f, (Vector2f) speed_1.scale(-factor));
-						engine.spawnProjectile(ship, DRONE_5, TSC_Combat_drone_WeaponID, TSC_Combat_drone_ProjID, droneloc_5, angle + 60f, (Vector2f) speed_1.scale(-factor));
-						engine.spawnProjectile(ship, DRONE_6, TSC_Combat_drone_WeaponID, TSC_Combat_drone_ProjID, droneloc_6, angle - 60f, (Vector2f) speed_1.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_1, TSC_Combat_drone_WeaponID, TSC_Combat_drone_ProjID, droneloc_1, angle + 20f, (Vector2f) dronespeed_1.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_2, TSC_Combat_drone_WeaponID, TSC_Combat_drone_ProjID, droneloc_2, angle - 20f, (Vector2f) dronespeed_2.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_5, TSC_Combat_drone_WeaponID, TSC_Combat_drone_ProjID, droneloc_5, angle + 60f, (Vector2f) dronespeed_5.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_6, TSC_Combat_drone_WeaponID, TSC_Combat_drone_ProjID, droneloc_6, angle - 60f, (Vector2f) dronespeed_6.scale(-factor));
 
 					}
 
 					if (ship.getHullSpec().getHullId().equals(TSC_PD_dronepod_ShipID)) {
-						engine.spawnProjectile(ship, DRONE_1, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_1, angle + 20f, (Vector2f) speed_1.scale(-factor));
-						engine.spawnProjectile(ship, DRONE_2, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_2, angle - 20f, (Vector2f) speed_1.scale(-factor));
-						engine.spawnProjectile(ship, DRONE_3, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_3, angle + 40f, (Vector2f) speed_1.scale(-factor));
-						engine.spawnProjectile(ship, DRONE_4, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_4, angle - 40f, (Vector2f) speed_1.scale(-factor));
-						engine.spawnProjectile(ship, DRONE_5, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_5, angle + 60f, (Vector2f) speed_1.scale(-factor));
-						engine.spawnProjectile(ship, DRONE_6, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_6, angle - 60f, (Vector2f) speed_1.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_1, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_1, angle + 20f, (Vector2f) dronespeed_1.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_2, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_2, angle - 20f, (Vector2f) dronespeed_2.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_3, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_3, angle + 40f, (Vector2f) dronespeed_3.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_4, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_4, angle - 40f, (Vector2f) dronespeed_4.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_5, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_5, angle + 60f, (Vector2f) dronespeed_5.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_6, TSC_PD_drone_WeaponID, TSC_PD_drone_ProjID, droneloc_6, angle - 60f, (Vector2f) dronespeed_6.scale(-factor));
 					}
 
 					if (ship.getHullSpec().getHullId().equals(TSC_Station_dronepod_ShipID)) {
-						engine.spawnProjectile(ship, DRONE_7, TSC_Station_drone_WeaponID, TSC_Station_drone_ProjID, droneloc_7, angle, (Vector2f) speed_1.scale(-factor));
+						engine.spawnProjectile(ship, DRONE_7, TSC_Station_drone_WeaponID, TSC_Station_drone_ProjID, droneloc_7, angle, (Vector2f) dronespeed_7.scale(-factor));
 					}
 
 					BOOST = !BOOST;

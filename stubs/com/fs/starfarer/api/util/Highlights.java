@@ -1,0 +1,14 @@
+// Stand-in for the host game's API: the parts of a text to highlight and their colours.
+package com.fs.starfarer.api.util;
+
+import java.awt.Color;
+
+public class Highlights {
+    private String[] text = new String[0];
+    private Color[] colors = new Color[0];
+
+    public void setText(String... text) { this.text = text; }
+    public void setColors(Color... colors) { this.colors = colors; }
+    public String[] getText() { return text; }
+    public Color[] getColors() { return colors; }
+}

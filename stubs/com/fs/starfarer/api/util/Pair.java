@@ -1,0 +1,12 @@
+// Stand-in for the host game's API: two values.
+package com.fs.starfarer.api.util;
+
+public class Pair<A, B> {
+    public A one;
+    public B two;
+
+    public Pair(A one, B two) {
+        this.one = one;
+        this.two = two;
+    }
+}
