@@ -42,6 +42,18 @@ public class TSC_Sandcaster extends BaseHullMod {
 	}
 
 	@Override
+	public void applyEffectsAfterShipCreation(ShipAPI ship, String id) {
+		// Without the conduits, this hullmod removes itself after creation and leaves the missing
+		// marker instead.
+		for (String hullmodId : REQUIRED_HULLMODS) {
+			if (!ship.getVariant().getHullMods().contains(hullmodId)) {
+				ship.getVariant().removeMod(MOD);
+				ship.getVariant().addMod(ERROR);
+			}
+		}
+	}
+
+	@Override
 	public String getDescriptionParam(int index, ShipAPI.HullSize hullSize) {
 		// The description shows the reduction, 100 minus the remaining percent, so a destroyer's
 		// 20 reads "80".

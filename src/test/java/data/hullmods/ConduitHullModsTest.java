@@ -89,7 +89,7 @@ class ConduitHullModsTest {
             assertEquals("缺少{粒子集成管道}", mod.getUnapplicableReason(ship(CRUISER)));
             assertTrue(mod.isApplicableToShip(ship(CRUISER, CONDUITS)));
         }
-        String[] ids = {"TSC_GravitonLensing", "TSC_ShieldedPlating"};
+        String[] ids = {"TSC_GravitonLensing", "TSC_ShieldedPlating", "TSC_Sandcaster"};
         for (int i = 0; i < ids.length; i++) {
             ShipAPI bare = ship(CRUISER, ids[i]);
             mods[i].applyEffectsAfterShipCreation(bare, ids[i]);
