@@ -1,0 +1,94 @@
+package data.scripts.weapons;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.fs.starfarer.api.combat.*;
+import com.fs.starfarer.api.loading.WeaponSlotAPI;
+import org.junit.jupiter.api.Test;
+
+/** TSC_TargetLockBeamEffect with TSC_TargetLockEffect, and TSC_TargetLockOnHit. */
+class TSC_TargetLockEffectTest {
+    private final CombatEngineAPI engine = new CombatEngineAPI();
+    private final ShipAPI source = ship(0);
+    private final WeaponAPI weapon = new WeaponAPI("target_lock", source, new WeaponSlotAPI("WS1", WeaponAPI.WeaponSize.MEDIUM, true));
+    private final TSC_TargetLockEffect effect = new TSC_TargetLockEffect();
+    /** {shield, armor, hull, weapons, engines} damage taken. */
+    private static final float[] NONE = {1f, 1f, 1f, 1f, 1f}, LOCKED = {1.25f, 1.25f, 1.25f, 2f, 2f};
+
+    TSC_TargetLockEffectTest() {
+        weapon.setEffectPlugin(effect);
+    }
+
+    private static ShipAPI ship(int owner) {
+        ShipAPI ship = new ShipAPI(new ShipHullSpecAPI("hull", "Hull", ShipAPI.HullSize.DESTROYER, 10));
+        ship.setOwner(owner);
+        return ship;
+    }
+
+    /** One frame of the beam on the target (at the origin), hitting at (x, 0). */
+    private void beam(CombatEntityAPI target, float brightness, float x) {
+        BeamAPI beam = new BeamAPI(weapon);
+        beam.setDamageTarget(target);
+        beam.setBrightness(brightness);
+        beam.getTo().set(x, 0f);
+        new TSC_TargetLockBeamEffect().advance(0.5f, engine, beam);
+    }
+
+    private void frames(EveryFrameWeaponEffectPlugin plugin, int count) {
+        for (int i = 0; i < count; i++) plugin.advance(0.5f, engine, weapon);
+    }
+
+    private static void assertMults(ShipAPI ship, float... expected) {
+        MutableShipStatsAPI s = ship.getMutableStats();
+        MutableStat[] stats = {s.getShieldDamageTakenMult(), s.getArmorDamageTakenMult(), s.getHullDamageTakenMult(),
+                s.getDamageToTargetWeaponsMult(), s.getDamageToTargetEnginesMult()};
+        for (int i = 0; i < 5; i++) assertEquals(expected[i], stats[i].getModifiedValue(), 1e-4f, "stat " + i);
+    }
+
+    @Test
+    void brightBeamOnTheHullLocksTheShipUntilTheResetAtTenSeconds() {
+        ShipAPI enemy = ship(1);
+        new ShieldAPI(enemy, 90f, 50f);
+        frames(effect, 1);
+        beam(enemy, 0.75f, -100f);
+        frames(effect, 18); // 9.5 s
+        assertMults(enemy, LOCKED);
+        assertFalse(enemy.getJitters().isEmpty());
+        frames(effect, 1); // 10 s: every lock lifts
+        assertMults(enemy, NONE);
+        frames(effect, 1);
+        assertMults(enemy, NONE);
+    }
+
+    @Test
+    void noLockInsideTheShieldArcOnADimBeamOrOnAFriendOrADeadShip() {
+        frames(effect, 1);
+        ShipAPI shielded = ship(1), dim = ship(1), dead = ship(1), ally = ship(1), same = ship(0), bare = ship(1);
+        new ShieldAPI(shielded, 90f, 50f);
+        beam(shielded, 1f, 100f);
+        beam(dim, 0.74f, 100f);
+        dead.setAlive(false);
+        beam(dead, 1f, 100f);
+        ally.setAlly(true);
+        beam(ally, 1f, 100f);
+        beam(same, 1f, 100f);
+        beam(new CombatEntityAPI(), 1f, 100f);
+        beam(bare, 1f, 100f);
+        frames(effect, 1);
+        for (ShipAPI ship : new ShipAPI[] {shielded, dim, dead, ally, same}) assertMults(ship, NONE);
+        assertMults(bare, LOCKED);
+    }
+
+    @Test
+    void onHitVariantLocksWithTwentyFiveTimesDamageUntilTheReset() {
+        TSC_TargetLockOnHit onHit = new TSC_TargetLockOnHit();
+        ShipAPI enemy = ship(1);
+        frames(onHit, 1);
+        onHit.applyTargetLockEffect(enemy); // no caller in the mod; locked as the beam would
+        frames(onHit, 18);
+        assertMults(enemy, 25f, 25f, 25f, 1f, 1f);
+        assertFalse(enemy.getJitters().isEmpty());
+        frames(onHit, 1);
+        assertMults(enemy, NONE);
+    }
+}
