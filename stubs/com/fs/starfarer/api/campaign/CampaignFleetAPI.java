@@ -25,7 +25,6 @@ public class CampaignFleetAPI extends SectorEntityToken {
         abilities.put("emergency_burn", new AbilityPlugin("emergency_burn"));
     }
 
-    public String getFleetType() { return fleetType; }
     public FleetDataAPI getFleetData() { return fleetData; }
     public FleetMemberAPI getFlagship() {
         return fleetData.getMembersListCopy().isEmpty() ? null : fleetData.getMembersListCopy().get(0);

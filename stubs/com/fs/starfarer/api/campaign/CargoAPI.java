@@ -20,5 +20,4 @@ public class CargoAPI {
     public Map<String, Integer> getWeapons() { return weapons; }
     public Map<String, Integer> getFighters() { return fighters; }
     public void sort() { sorted = true; }
-    public boolean isSorted() { return sorted; }
 }

@@ -10,5 +10,4 @@ public class JumpPointAPI extends SectorEntityToken {
     public PlanetAPI getRelatedPlanet() { return relatedPlanet; }
     public void setRelatedPlanet(PlanetAPI planet) { relatedPlanet = planet; }
     public void setStandardWormholeToHyperspaceVisual() { wormholeVisual = true; }
-    public boolean isStandardWormholeToHyperspaceVisual() { return wormholeVisual; }
 }

@@ -18,7 +18,6 @@ public class LocationAPI {
 
     public void addEntity(SectorEntityToken entity) {
         entities.add(entity);
-        entity.setContainingLocation(this);
     }
 
     public List<SectorEntityToken> getAllEntities() { return entities; }

@@ -30,10 +30,8 @@ public class SectorEntityToken {
     private final String type;
     private String factionId;
     private float radius;
-    private LocationAPI containingLocation;
     private SectorEntityToken orbitFocus;
     private float orbitAngle, orbitRadius, orbitPeriod;
-    private boolean orbitPointingDown, orbitWithSpin;
     private String customDescriptionId;
     private String interactionImage;
     private Float sensorProfile;
@@ -61,36 +59,26 @@ public class SectorEntityToken {
     public void setFaction(String factionId) { this.factionId = factionId; }
     public float getRadius() { return radius; }
     public void setRadius(float radius) { this.radius = radius; }
-    public LocationAPI getContainingLocation() { return containingLocation; }
-    void setContainingLocation(LocationAPI location) { containingLocation = location; }
 
     public void setCircularOrbit(SectorEntityToken focus, float angle, float orbitRadius, float orbitDays) {
-        setOrbit(focus, angle, orbitRadius, orbitDays, false, false);
+        orbitFocus = focus;
+        orbitAngle = angle;
+        this.orbitRadius = orbitRadius;
+        orbitPeriod = orbitDays;
     }
 
     public void setCircularOrbitPointingDown(SectorEntityToken focus, float angle, float orbitRadius, float orbitDays) {
-        setOrbit(focus, angle, orbitRadius, orbitDays, true, false);
+        setCircularOrbit(focus, angle, orbitRadius, orbitDays);
     }
 
     public void setCircularOrbitWithSpin(SectorEntityToken focus, float angle, float orbitRadius, float orbitDays, float minSpin, float maxSpin) {
-        setOrbit(focus, angle, orbitRadius, orbitDays, false, true);
-    }
-
-    private void setOrbit(SectorEntityToken focus, float angle, float radius, float days, boolean pointingDown, boolean withSpin) {
-        orbitFocus = focus;
-        orbitAngle = angle;
-        orbitRadius = radius;
-        orbitPeriod = days;
-        orbitPointingDown = pointingDown;
-        orbitWithSpin = withSpin;
+        setCircularOrbit(focus, angle, orbitRadius, orbitDays);
     }
 
     public SectorEntityToken getOrbitFocus() { return orbitFocus; }
     public float getCircularOrbitAngle() { return orbitAngle; }
     public float getCircularOrbitRadius() { return orbitRadius; }
     public float getCircularOrbitPeriod() { return orbitPeriod; }
-    public boolean isOrbitPointingDown() { return orbitPointingDown; }
-    public boolean isOrbitWithSpin() { return orbitWithSpin; }
 
     public String getCustomDescriptionId() { return customDescriptionId; }
     public void setCustomDescriptionId(String id) { customDescriptionId = id; }

@@ -16,5 +16,4 @@ public class MutableCharacterStatsAPI {
         Float level = skills.get(skillId);
         return level != null ? level : 0f;
     }
-    public Map<String, Float> getSkills() { return skills; }
 }

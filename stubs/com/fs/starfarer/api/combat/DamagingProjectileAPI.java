@@ -20,5 +20,4 @@ public class DamagingProjectileAPI extends CombatEntityAPI {
     public boolean didDamage() { return didDamage; }
     public void setDidDamage(boolean didDamage) { this.didDamage = didDamage; }
     public boolean isFading() { return fading; }
-    public void setFading(boolean fading) { this.fading = fading; }
 }

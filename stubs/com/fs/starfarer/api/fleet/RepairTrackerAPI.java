@@ -3,10 +3,9 @@ package com.fs.starfarer.api.fleet;
 
 public class RepairTrackerAPI {
     private float cr = 0.5f;
-    private float maxCR = 0.7f;
+    private final float maxCR = 0.7f;
 
     public float getCR() { return cr; }
     public void setCR(float cr) { this.cr = cr; }
     public float getMaxCR() { return maxCR; }
-    public void setMaxCR(float maxCR) { this.maxCR = maxCR; }
 }

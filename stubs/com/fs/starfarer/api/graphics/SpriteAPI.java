@@ -18,21 +18,16 @@ public class SpriteAPI {
 
     public String getName() { return name; }
     public void setAdditiveBlend() { additiveBlend = true; }
-    public boolean isAdditiveBlend() { return additiveBlend; }
     public Color getColor() { return color; }
     public void setColor(Color color) { this.color = color; }
     public float getAlphaMult() { return alphaMult; }
     public void setAlphaMult(float alphaMult) { this.alphaMult = alphaMult; }
-    public float getAngle() { return angle; }
     public void setAngle(float angle) { this.angle = angle; }
     public float getWidth() { return width; }
-    public float getHeight() { return height; }
     public void setSize(float width, float height) {
         this.width = width;
         this.height = height;
     }
-    public float getCenterX() { return centerX; }
-    public float getCenterY() { return centerY; }
     public void setCenter(float x, float y) {
         centerX = x;
         centerY = y;

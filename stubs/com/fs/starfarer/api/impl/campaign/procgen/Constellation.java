@@ -22,7 +22,6 @@ public class Constellation {
     public ConstellationType getType() { return type; }
     public StarAge getAge() { return age; }
     public List<StarSystemAPI> getSystems() { return systems; }
-    public ProcgenUsedNames.NamePick getNamePick() { return namePick; }
     public void setNamePick(ProcgenUsedNames.NamePick namePick) { this.namePick = namePick; }
     public String getName() { return namePick != null ? namePick.nameWithRomanSuffixIfAny : null; }
 }
