@@ -1,4 +1,4 @@
-package data.missions.TSC_TEST2;
+package data.missions;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-class MissionDefinitionTest {
+class MissionDefinitionsTest {
     static List<String> ships(MissionDefinitionAPI.Fleet fleet) {
         List<String> ships = new ArrayList<>();
         for (MissionDefinitionAPI.Ship ship : fleet.ships) ships.add(ship.variantId + " " + ship.name + (ship.flagship ? " *" : ""));
@@ -37,13 +37,24 @@ class MissionDefinitionTest {
     }
 
     @Test
-    void definesBothFleetsTheBriefingAndTheMap() {
+    void test2DefinesBothFleetsTheBriefingAndTheMap() {
         MissionDefinitionAPI api = new MissionDefinitionAPI();
-        new MissionDefinition().defineMission(api);
+        new data.missions.TSC_TEST2.MissionDefinition().defineMission(api);
         assertFleetsBriefingAndMap(api);
         assertEquals("[TSC_Claymore_Attack CSV Thomas the Pain Engine *, TSC_Atlatl_Assault CSV Thousand Cuts, "
                 + "TSC_Halberd_Strike CSV Nemo's Nightmare, TSC_Forgeship_Siege CSV That's no Moon]",
                 ships(api.getFleet(FleetSide.PLAYER)).toString());
         assertEquals("[remnant_station2_Standard CSV Practice Target *]", ships(api.getFleet(FleetSide.ENEMY)).toString());
+    }
+
+    @Test
+    void test3DefinesBothFleetsTheBriefingAndTheMap() {
+        MissionDefinitionAPI api = new MissionDefinitionAPI();
+        new data.missions.TSC_TEST3.MissionDefinition().defineMission(api);
+        assertFleetsBriefingAndMap(api);
+        String atlatls = "TSC_Atlatl_Assault CSV Mantlets Forever *, TSC_Atlatl_Assault CSV Thousand Cuts, "
+                + "TSC_Atlatl_Assault CSV Queen of Blades, TSC_Atlatl_Assault CSV Not the Bees";
+        assertEquals("[" + atlatls + "]", ships(api.getFleet(FleetSide.PLAYER)).toString());
+        assertEquals("[" + atlatls + "]", ships(api.getFleet(FleetSide.ENEMY)).toString());
     }
 }
