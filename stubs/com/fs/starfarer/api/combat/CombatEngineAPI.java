@@ -61,7 +61,6 @@ public class CombatEngineAPI {
 
     private final List<ShipAPI> ships = new ArrayList<>();
     private final List<DamagingProjectileAPI> projectiles = new ArrayList<>();
-    private final List<CombatEntityAPI> removed = new ArrayList<>();
     private final List<Effect> effects = new ArrayList<>();
     private final List<EmpArc> empArcs = new ArrayList<>();
     private final List<Damage> damage = new ArrayList<>();
@@ -70,7 +69,6 @@ public class CombatEngineAPI {
 
     public List<ShipAPI> getShips() { return ships; }
     public List<DamagingProjectileAPI> getProjectiles() { return projectiles; }
-    public List<CombatEntityAPI> getRemoved() { return removed; }
     public List<Effect> getEffects() { return effects; }
     public List<EmpArc> getEmpArcs() { return empArcs; }
     public List<Damage> getDamage() { return damage; }
@@ -85,7 +83,6 @@ public class CombatEngineAPI {
     public void removeEntity(CombatEntityAPI entity) {
         ships.remove(entity);
         projectiles.remove(entity);
-        removed.add(entity);
     }
 
     public void spawnExplosion(Vector2f location, Vector2f velocity, Color color, float size, float duration) {
