@@ -1,7 +1,10 @@
 package data.scripts.weapons;
 
 import com.fs.starfarer.api.combat.CombatEngineAPI;
+import com.fs.starfarer.api.combat.CombatEntityAPI;
+import com.fs.starfarer.api.combat.DamagingProjectileAPI;
 import com.fs.starfarer.api.combat.EveryFrameWeaponEffectPlugin;
+import com.fs.starfarer.api.combat.OnHitEffectPlugin;
 import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.combat.WeaponAPI;
 import com.fs.starfarer.api.util.IntervalUtil;
@@ -12,11 +15,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import org.lwjgl.util.vector.Vector2f;
+
 /**
  * Same lock cycle as TSC_TargetLockEffect, with its own static map. It only changes shield, armor
- * and hull damage taken.
+ * and hull damage taken. The weapon's instance keeps the locks; its shots' instance locks the
+ * ships they hit.
  */
-public class TSC_TargetLockOnHit implements EveryFrameWeaponEffectPlugin {
+public class TSC_TargetLockOnHit implements EveryFrameWeaponEffectPlugin, OnHitEffectPlugin {
 
     private boolean alive = true;
     private final IntervalUtil DEBUFF_CHECK = new IntervalUtil(10.0f,10.0f);
@@ -81,6 +87,15 @@ public class TSC_TargetLockOnHit implements EveryFrameWeaponEffectPlugin {
         }
     }
 
+
+    @Override
+    public void onHit(DamagingProjectileAPI projectile, CombatEntityAPI target, Vector2f point, boolean shieldHit, CombatEngineAPI engine) {
+        // Shield hits lock nothing; dead, allied or same-owner ships are never locked.
+        if (shieldHit || !(target instanceof ShipAPI)) return;
+        ShipAPI toDebuff = (ShipAPI)target;
+        if (!toDebuff.isAlive() || toDebuff.isAlly() || toDebuff.getOwner() == projectile.getSource().getOwner()) return;
+        applyTargetLockEffect(toDebuff);
+    }
 
     /**
      * Locking an already-locked ship changes nothing.

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.fs.starfarer.api.combat.*;
 import com.fs.starfarer.api.loading.WeaponSlotAPI;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.util.vector.Vector2f;
 
 /** TSC_TargetLockBeamEffect with TSC_TargetLockEffect, and TSC_TargetLockOnHit. */
 class TSC_TargetLockEffectTest {
@@ -79,16 +80,37 @@ class TSC_TargetLockEffectTest {
         assertMults(bare, LOCKED);
     }
 
+    /** One shot of the weapon hitting the target, on its shield or not. */
+    private static void hit(TSC_TargetLockOnHit onHit, ShipAPI target, boolean shieldHit) {
+        onHit.onHit(new DamagingProjectileAPI(ship(0), null, "shot"), target, new Vector2f(), shieldHit, null);
+    }
+
     @Test
-    void onHitVariantLocksWithTwentyFiveTimesDamageUntilTheReset() {
-        TSC_TargetLockOnHit onHit = new TSC_TargetLockOnHit();
+    void shotOnAnEnemyHullIsLockedWithTwentyFiveTimesDamageByTheWeaponUntilTheReset() {
+        TSC_TargetLockOnHit onWeapon = new TSC_TargetLockOnHit(), onShots = new TSC_TargetLockOnHit();
         ShipAPI enemy = ship(1);
-        frames(onHit, 1);
-        onHit.applyTargetLockEffect(enemy); // no caller in the mod; locked as the beam would
-        frames(onHit, 18);
+        frames(onWeapon, 1);
+        hit(onShots, enemy, false);
+        assertMults(enemy, NONE);
+        frames(onWeapon, 18); // 9.5 s
         assertMults(enemy, 25f, 25f, 25f, 1f, 1f);
         assertFalse(enemy.getJitters().isEmpty());
-        frames(onHit, 1);
+        frames(onWeapon, 1);
         assertMults(enemy, NONE);
+    }
+
+    @Test
+    void shotOnAShieldAnAllyASameOwnerOrADeadShipLocksNothing() {
+        TSC_TargetLockOnHit onWeapon = new TSC_TargetLockOnHit(), onShots = new TSC_TargetLockOnHit();
+        frames(onWeapon, 1);
+        ShipAPI shielded = ship(1), ally = ship(1), same = ship(0), dead = ship(1);
+        hit(onShots, shielded, true);
+        ally.setAlly(true);
+        hit(onShots, ally, false);
+        hit(onShots, same, false);
+        dead.setAlive(false);
+        hit(onShots, dead, false);
+        frames(onWeapon, 1);
+        for (ShipAPI ship : new ShipAPI[] {shielded, ally, same, dead}) assertMults(ship, NONE);
     }
 }
