@@ -51,7 +51,7 @@ public class TSC_ParticleConduits extends BaseHullMod {
 
 	public void addPostDescriptionSection(TooltipMakerAPI tooltip, ShipAPI.HullSize hullSize, ShipAPI ship, float pad, boolean expanded) {
 		final String[] hullmodNames = {
-				"Hardened Subsystems", "Shield Bypass"
+				"硬化子系统", "禁用护盾"
 		};
 		float opad = 10f;
 

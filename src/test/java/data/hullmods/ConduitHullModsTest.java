@@ -43,6 +43,7 @@ class ConduitHullModsTest {
             new TSC_ParticleConduits().addPostDescriptionSection(tip, CRUISER, ship(CRUISER), 400f, false);
             List<TooltipMakerAPI.Entry> e = tip.getEntries();
             assertEquals(swp, e.get(0).text.contains("{禁用护盾}"));
+            assertArrayEquals(new String[] {"硬化子系统", "禁用护盾"}, e.get(0).label.getHighlights());
             assertEquals("heading", e.get(1).kind);
             String[] ids = {"TSC_GravitonLensing", "TSC_ShieldedPlating", "TSC_Sandcaster"};
             assertEquals(5, e.size());

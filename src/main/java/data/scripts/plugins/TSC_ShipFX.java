@@ -70,6 +70,11 @@ public class TSC_ShipFX extends BaseEveryFrameCombatPlugin {
             return;
         }
         if (!engine.isPaused()) {
+            // The wait belongs to the frame: once it passes delay, every plated ship with its
+            // shield on is recoloured on that frame, and the timer starts again from zero.
+            timer = timer + amount;
+            boolean recolour = timer >= delay;
+            if (recolour) timer -= timer;
             List<ShipAPI> ships = engine.getShips();
             for (ShipAPI ship : ships) {
                 if (ship.getShield() != null) {
@@ -98,11 +103,7 @@ public class TSC_ShipFX extends BaseEveryFrameCombatPlugin {
                     // Blend values are worked out for every shielded ship but written only while
                     // its shield is on.
                     if (ship.getShield().isOn()) {
-                        timer = timer + amount;
-                        if (timer >= delay) {
-                            // Sets timer back to zero, so time past delay is not carried into the
-                            // next wait.
-                            timer -= timer;
+                        if (recolour) {
                             if (ship.getSystem() != null && ship.getVariant().getHullMods().contains("TSC_ShieldedPlating")) {
                                 ShipSystemAPI system = ship.getSystem();
                                 if (system != null) {

@@ -59,15 +59,17 @@ class CombatPluginsTest {
     }
 
     @Test
-    void shipFxBlendsShieldColours() {
-        ShipAPI ship = plated("any", true);
+    void shipFxBlendsEveryPlatedShipsShieldColoursOnceTheWaitHasPassed() {
         TSC_ShipFX fx = new TSC_ShipFX();
         fx.init(engine);
+        List<ShipAPI> ships = Arrays.asList(plated("any", true), plated("any", true));
         fx.advance(0.03f, null);
-        assertEquals(new Color(255, 100, 0, 200), ship.getShield().getInnerColor());
-        fx.advance(0.03f, null);
-        assertEquals(new Color(242, 110, 20, 186), ship.getShield().getInnerColor());
-        assertEquals(new Color(26, 26, 26, 26), ship.getShield().getRingColor());
+        for (ShipAPI ship : ships) assertEquals(new Color(255, 100, 0, 200), ship.getShield().getInnerColor());
+        fx.advance(0.03f, null); // 0.06 s: both ships on the same frame
+        for (ShipAPI ship : ships) {
+            assertEquals(new Color(242, 110, 20, 186), ship.getShield().getInnerColor());
+            assertEquals(new Color(26, 26, 26, 26), ship.getShield().getRingColor());
+        }
     }
 
     boolean recoloured(ShipAPI ship) {
