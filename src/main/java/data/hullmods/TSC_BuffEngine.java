@@ -21,15 +21,15 @@ public class TSC_BuffEngine extends BaseHullMod {
 
         // Top speed gains a flat 10 on every hull size.
         stats.getMaxSpeed().modifyFlat(id, 10f);
-        stats.getAcceleration().modifyPercent(id, ACCELERATION_MULT);
-        stats.getDeceleration().modifyPercent(id, ACCELERATION_MULT);
-        stats.getTurnAcceleration().modifyPercent(id, ACCELERATION_MULT * 2);
-        stats.getMaxTurnRate().modifyPercent(id, ACCELERATION_MULT);
+        stats.getAcceleration().modifyMult(id, ACCELERATION_MULT);
+        stats.getDeceleration().modifyMult(id, ACCELERATION_MULT);
+        stats.getTurnAcceleration().modifyMult(id, ACCELERATION_MULT * 2);
+        stats.getMaxTurnRate().modifyMult(id, ACCELERATION_MULT);
         // The flux bonus matches TSC_BuffArmor's 1.05 multipliers.
         stats.getFluxCapacity().modifyMult(id, CAPACITY_MULT);
         stats.getFluxDissipation().modifyMult(id, DISSIPATION_MULT);
 
-        stats.getEngineDamageTakenMult().modifyPercent(id, DAMAGE_MULT);
+        stats.getEngineDamageTakenMult().modifyMult(id, DAMAGE_MULT);
         // Armor x0.8 is the trade-off for the mobility gains.
         stats.getArmorBonus().modifyMult(id, ARMOR_MULT);
     }

@@ -57,13 +57,13 @@ class StatHullModsTest {
     void buffEngineRaisesSpeedHandlingAndFluxForArmorAndEngineDamage() {
         MutableShipStatsAPI s = apply(new TSC_BuffEngine(), FRIGATE);
         assertEquals(110f, s.getMaxSpeed().getModifiedValue(), EPS);
-        assertEquals(102f, s.getAcceleration().getModifiedValue(), EPS);
-        assertEquals(102f, s.getDeceleration().getModifiedValue(), EPS);
-        assertEquals(102f, s.getMaxTurnRate().getModifiedValue(), EPS);
-        assertEquals(104f, s.getTurnAcceleration().getModifiedValue(), EPS);
+        assertEquals(200f, s.getAcceleration().getModifiedValue(), EPS);
+        assertEquals(200f, s.getDeceleration().getModifiedValue(), EPS);
+        assertEquals(200f, s.getMaxTurnRate().getModifiedValue(), EPS);
+        assertEquals(400f, s.getTurnAcceleration().getModifiedValue(), EPS);
         assertEquals(105f, s.getFluxCapacity().getModifiedValue(), EPS);
         assertEquals(105f, s.getFluxDissipation().getModifiedValue(), EPS);
-        assertEquals(1.015f, s.getEngineDamageTakenMult().getModifiedValue(), EPS);
+        assertEquals(1.5f, s.getEngineDamageTakenMult().getModifiedValue(), EPS);
         assertEquals(80f, s.getArmorBonus().getModifiedValue(), EPS);
     }
 

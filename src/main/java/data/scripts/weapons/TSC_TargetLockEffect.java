@@ -59,7 +59,8 @@ public class TSC_TargetLockEffect implements EveryFrameWeaponEffectPlugin {
         }
 
         if (!runOnce){
-            // The first run clears locks left in the static map from earlier use.
+            // The first run lifts and clears locks left in the static map from earlier use.
+            for (Object ship : debuffed.keySet()) unapplyDebuff((ShipAPI) ship);
             debuffed.clear();
             runOnce=true;
         }
@@ -103,8 +104,8 @@ public class TSC_TargetLockEffect implements EveryFrameWeaponEffectPlugin {
         ship.getMutableStats().getShieldDamageTakenMult().modifyMult(DEBUFF_ID, DEBUFF.get(ship.getHullSize()));
         ship.getMutableStats().getArmorDamageTakenMult().modifyMult(DEBUFF_ID, DEBUFF.get(ship.getHullSize()));
         ship.getMutableStats().getHullDamageTakenMult().modifyMult(DEBUFF_ID, DEBUFF.get(ship.getHullSize()));
-        ship.getMutableStats().getDamageToTargetWeaponsMult().modifyMult(DEBUFF_ID, DEBUFF_WEAKPOINTS);
-        ship.getMutableStats().getDamageToTargetEnginesMult().modifyMult(DEBUFF_ID, DEBUFF_WEAKPOINTS);
+        ship.getMutableStats().getWeaponDamageTakenMult().modifyMult(DEBUFF_ID, DEBUFF_WEAKPOINTS);
+        ship.getMutableStats().getEngineDamageTakenMult().modifyMult(DEBUFF_ID, DEBUFF_WEAKPOINTS);
     }
 
     /**
@@ -115,8 +116,8 @@ public class TSC_TargetLockEffect implements EveryFrameWeaponEffectPlugin {
         ship.getMutableStats().getShieldDamageTakenMult().unmodify(DEBUFF_ID);
         ship.getMutableStats().getArmorDamageTakenMult().unmodify(DEBUFF_ID);
         ship.getMutableStats().getHullDamageTakenMult().unmodify(DEBUFF_ID);
-        ship.getMutableStats().getDamageToTargetWeaponsMult().unmodify(DEBUFF_ID);
-        ship.getMutableStats().getDamageToTargetEnginesMult().unmodify(DEBUFF_ID);
+        ship.getMutableStats().getWeaponDamageTakenMult().unmodify(DEBUFF_ID);
+        ship.getMutableStats().getEngineDamageTakenMult().unmodify(DEBUFF_ID);
     }
 
 

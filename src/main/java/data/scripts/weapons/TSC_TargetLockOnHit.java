@@ -61,7 +61,8 @@ public class TSC_TargetLockOnHit implements EveryFrameWeaponEffectPlugin, OnHitE
             alive=false;
 
         if (!runOnce) {
-            // The first run clears locks left in the static map from earlier use.
+            // The first run lifts and clears locks left in the static map from earlier use.
+            for (Object ship : debuffed.keySet()) unapplyDebuff((ShipAPI) ship);
             debuffed.clear();
             runOnce=true;
         }

@@ -42,7 +42,7 @@ class TSC_TargetLockEffectTest {
     private static void assertMults(ShipAPI ship, float... expected) {
         MutableShipStatsAPI s = ship.getMutableStats();
         MutableStat[] stats = {s.getShieldDamageTakenMult(), s.getArmorDamageTakenMult(), s.getHullDamageTakenMult(),
-                s.getDamageToTargetWeaponsMult(), s.getDamageToTargetEnginesMult()};
+                s.getWeaponDamageTakenMult(), s.getEngineDamageTakenMult()};
         for (int i = 0; i < 5; i++) assertEquals(expected[i], stats[i].getModifiedValue(), 1e-4f, "stat " + i);
     }
 
@@ -78,6 +78,24 @@ class TSC_TargetLockEffectTest {
         frames(effect, 1);
         for (ShipAPI ship : new ShipAPI[] {shielded, dim, dead, ally, same}) assertMults(ship, NONE);
         assertMults(bare, LOCKED);
+    }
+
+    @Test
+    void aSecondWeaponStartingLiftsTheLocksItClears() {
+        TSC_TargetLockOnHit onWeapon = new TSC_TargetLockOnHit();
+        ShipAPI beamed = ship(1), shot = ship(1);
+        frames(effect, 1);
+        frames(onWeapon, 1);
+        beam(beamed, 1f, -100f);
+        hit(new TSC_TargetLockOnHit(), shot, false);
+        frames(effect, 1);
+        frames(onWeapon, 1);
+        assertMults(beamed, LOCKED);
+        assertMults(shot, 25f, 25f, 25f, 1f, 1f);
+        frames(new TSC_TargetLockEffect(), 1);
+        frames(new TSC_TargetLockOnHit(), 1);
+        assertMults(beamed, NONE);
+        assertMults(shot, NONE);
     }
 
     /** One shot of the weapon hitting the target, on its shield or not. */

@@ -46,6 +46,7 @@ public class MutableShipStatsAPI {
     public MutableStat getAutofireAimAccuracy() { return stat("autofireAimAccuracy", 0f); }
 
     public MutableStat getEngineDamageTakenMult() { return stat("engineDamageTaken", 1f); }
+    public MutableStat getWeaponDamageTakenMult() { return stat("weaponDamageTaken", 1f); }
     public MutableStat getHighExplosiveDamageTakenMult() { return stat("highExplosiveDamageTaken", 1f); }
     public MutableStat getFragmentationDamageTakenMult() { return stat("fragmentationDamageTaken", 1f); }
     public MutableStat getKineticDamageTakenMult() { return stat("kineticDamageTaken", 1f); }
@@ -54,8 +55,6 @@ public class MutableShipStatsAPI {
     public MutableStat getArmorDamageTakenMult() { return stat("armorDamageTaken", 1f); }
     public MutableStat getHullDamageTakenMult() { return stat("hullDamageTaken", 1f); }
     public MutableStat getEmpDamageTakenMult() { return stat("empDamageTaken", 1f); }
-    public MutableStat getDamageToTargetWeaponsMult() { return stat("damageToTargetWeapons", 1f); }
-    public MutableStat getDamageToTargetEnginesMult() { return stat("damageToTargetEngines", 1f); }
     public MutableStat getBallisticRoFMult() { return stat("ballisticRoF", 1f); }
     public MutableStat getMissileRoFMult() { return stat("missileRoF", 1f); }
     public MutableStat getEnergyRoFMult() { return stat("energyRoF", 1f); }
