@@ -73,8 +73,9 @@ public class TSC_CCoordEffect implements EveryFrameWeaponEffectPlugin {
              return;
          }
          if (!runOnce) {
-             // each instance's first frame empties the shared map, dropping entries left from an
-             // earlier battle
+             // each instance's first frame unbuffs and empties the shared map, dropping entries
+             // left from an earlier battle
+             for (Object ship : buffed.keySet()) unapplyBuff((ShipAPI) ship);
              buffed.clear();
              
              runOnce = true;
@@ -101,15 +102,16 @@ public class TSC_CCoordEffect implements EveryFrameWeaponEffectPlugin {
          BUFF_CHECK.advance(amount);
          if(BUFF_CHECK.intervalElapsed()) {
              // once the ship is a hulk, range counts checks: the first only increments, the second
-             // strips the buff from every ship in the shared map and stops the effect
+             // strips the buff from every ship this ship buffed and stops the effect
              if(weapon.getShip() != null && weapon.getShip().isHulk()) {
              weapon.setCurrAngle(weapon.getArcFacing() - weapon.getShip().getFacing());
              if(range >= 1f) {
                  for(Iterator<Entry<ShipAPI, ShipAPI>> iter=buffed.entrySet().iterator(); iter.hasNext();) {
                      Entry<ShipAPI, ShipAPI> entry = iter.next();
+                     if (entry.getValue() != weapon.getShip()) continue;
                      unapplyBuff(entry.getKey());
+                     iter.remove();
                  }
-                 buffed.clear();
                  
                  weapon.getSprite().setAdditiveBlend();
                  weapon.getSprite().setColor(new Color(0, 0, 0, 0));

@@ -11,6 +11,7 @@ import java.awt.Color;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.lazywizard.lazylib.MathUtils;
 import org.lwjgl.opengl.GL11;
@@ -35,11 +36,11 @@ public class TSC_ProjectileTrailHandler extends BaseEveryFrameCombatPlugin {
 
     /**
      * Trail ids per shot; reusing one id each frame joins the segments into one continuous trail.
-     * These maps are cleared only in init.
+     * These maps are cleared in init; weak keys let expired shots drop out.
      */
-    private Map<DamagingProjectileAPI, Float> projectileTrailIDs = new HashMap<>();
-    private Map<DamagingProjectileAPI, Float> projectileTrailIDs2 = new HashMap<>();
-    private Map<DamagingProjectileAPI, Float> projectileTrailIDs3 = new HashMap<>();
+    private Map<DamagingProjectileAPI, Float> projectileTrailIDs = new WeakHashMap<>();
+    private Map<DamagingProjectileAPI, Float> projectileTrailIDs2 = new WeakHashMap<>();
+    private Map<DamagingProjectileAPI, Float> projectileTrailIDs3 = new WeakHashMap<>();
 	
     private static final Map<String, Float> TRAIL_DURATIONS_IN = new HashMap<>();
     private static final Map<String, Float> TRAIL_DURATIONS_MAIN = new HashMap<>();

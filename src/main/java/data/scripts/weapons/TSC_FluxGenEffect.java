@@ -31,13 +31,6 @@ public class TSC_FluxGenEffect implements EveryFrameWeaponEffectPlugin {
 			}
 			
 			final ShipAPI ship = weapon.getShip();
-			for (ShipAPI ally : AIUtils.getNearbyAllies(ship, ship.getCollisionRadius()*radius_mult)) {
-				// Fighters and the three listed hull ids do not count as allies here.
-				if (ally != null && (!ally.isFighter()  && !ally.getHullSpec().getHullId().equals("TSC_Mantlet") && !ally.getHullSpec().getHullId().equals("TSC_Mantlet_armor") && !ally.getHullSpec().getHullId().equals("TSC_Mod_ShieldEmitter02"))) {
-					Colliding = true;
-				}
-			}
-			
 			INCREASE_FLUX.advance(amount);
 			if (INCREASE_FLUX.intervalElapsed()){
 				if (weapon.getShip() != null && !weapon.getShip().isHulk()){
@@ -47,6 +40,13 @@ public class TSC_FluxGenEffect implements EveryFrameWeaponEffectPlugin {
 				// off the slowdown until then.
 				if (Colliding){
 					Colliding = false;
+				}
+			}
+			
+			for (ShipAPI ally : AIUtils.getNearbyAllies(ship, ship.getCollisionRadius()*radius_mult)) {
+				// Fighters and the three listed hull ids do not count as allies here.
+				if (ally != null && (!ally.isFighter()  && !ally.getHullSpec().getHullId().equals("TSC_Mantlet") && !ally.getHullSpec().getHullId().equals("TSC_Mantlet_armor") && !ally.getHullSpec().getHullId().equals("TSC_Mod_ShieldEmitter02"))) {
+					Colliding = true;
 				}
 			}
 			

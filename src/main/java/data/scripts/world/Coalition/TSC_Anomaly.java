@@ -66,15 +66,15 @@ public class TSC_Anomaly {
 		float selectionYradiusSq = selector * spawnYradius * spawnYradius;
 
 		//Let's get a random angle from 0 - 360 degrees.
-		float selectionAngle = selector * 360;
+		float selectionAngle = random.nextFloat() * 360;
 
 		/**
 		 * The radius factor is sqrt(selector), so for selector 0.25 the X distance is at most 0.5
 		 * * 25000 = 12500 and the Y distance at most 7500. The points fill an ellipse with
 		 * semi-axes 25000 and 15000.
 		 */
-		public float hsLocationX = (float)(Math.sqrt(selectionXradiusSq) * Math.cos(selectionAngle));
-		public float hsLocationY = (float)(Math.sqrt(selectionYradiusSq) * Math.sin(selectionAngle));
+		public float hsLocationX = (float)(Math.sqrt(selectionXradiusSq) * Math.cos(Math.toRadians(selectionAngle)));
+		public float hsLocationY = (float)(Math.sqrt(selectionYradiusSq) * Math.sin(Math.toRadians(selectionAngle)));
 		
 		/**
 		 * Math.random is not tied to the sector seed, so the per-star offsets differ between runs
