@@ -263,10 +263,10 @@ public class TSC_ShieldEmitterAI implements ShipAIPlugin
                             runOnce = false;
                         }
 
-                        // A fixed base of 325 is used here instead of the parent's shield, giving
-                        // bounds of 1625 and 65.
-                        final float MegaShieldRadius_MAX = 325f*radius_mult;
-                        final float MegaShieldRadius_MIN = 325f/radius_mult;
+                        // The fixed forgeship_radius of 325 is used here instead of the parent's
+                        // shield, giving bounds of 1625 and 65.
+                        final float MegaShieldRadius_MAX = forgeship_radius*radius_mult;
+                        final float MegaShieldRadius_MIN = forgeship_radius/radius_mult;
                         final float MegaShieldRadius_CURRENT = ship.getShield().getRadius();
                         float MegaShieldArc_MAX = arc_burst; //set to 360
                         int MegaShieldRadius_GROWTH = Math.round(MegaShieldRadius_MAX * (1 - growth_rate) + MegaShieldRadius_CURRENT * growth_rate);
@@ -324,7 +324,7 @@ public class TSC_ShieldEmitterAI implements ShipAIPlugin
     }
 
     @Override
-    public com.fs.starfarer.api.combat.ShipwideAIFlags getAIFlags()
+    public ShipwideAIFlags getAIFlags()
     {
         return flags;
     }
