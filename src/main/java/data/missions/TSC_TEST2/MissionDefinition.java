@@ -36,7 +36,7 @@ public class MissionDefinition implements MissionDefinitionPlugin {
 		float height = 18000f;
 		
 		// The map is centred on the origin: x spans -12000 to 12000 and y spans -9000 to 9000.
-		api.initMap((float) -width/2f, (float) width/2f, (float) -height/2f, (float) height/2f);
+		api.initMap(-width/2f, width/2f, -height/2f, height/2f);
 		float minX = -width/2;
 		float minY = -height/2;
 		

@@ -787,7 +787,7 @@ public class TSC_Anomaly {
 				SectorEntityToken systemloc2 = system.addCustomEntity("systemloc2", null, "stable_location", "neutral");
 				// The index runs from 1 to planet_number - 1, so index 0 is never picked. With two
 				// planets it is always 1.
-				int selector2 = (int)(1 + Math.random() * (float)(planet_number-1));		
+				int selector2 = (int)(1 + Math.random() * (planet_number-1));		
 				// The location copies the chosen planet's orbit radius and period, so it keeps a
 				// fixed 60-degree lead on that planet.
 				systemloc2.setCircularOrbitPointingDown(star, planets.get(selector2).getCircularOrbitAngle() + 60, planets.get(selector2).getCircularOrbitRadius(), planets.get(selector2).getCircularOrbitPeriod());
@@ -795,7 +795,7 @@ public class TSC_Anomaly {
 			if(number >= 3 && planet_number >= number){				
 				SectorEntityToken systemloc3 = system.addCustomEntity("systemloc3", null, "stable_location", "neutral");			
 				// The index spans 0 to planet_number - 1.
-				int selector3 = (int)((float)planet_number * Math.random());		
+				int selector3 = (int)(planet_number * Math.random());		
 				float orbitRadius3 = (float)(Math.random()*250+500);
 				float orbitDays3 = orbitRadius3 / (10f + (float) Math.random() * 5f);
 				systemloc3.setCircularOrbitPointingDown(planets.get(selector3), (float)(Math.random()*360), orbitRadius3, orbitDays3);
