@@ -60,9 +60,8 @@ public class TSC_CommCenter extends BaseHullMod {
     @Override
     public String getDescriptionParam(int index, ShipAPI.HullSize hullSize) {
 
-        // Index 0 is a literal mirroring DRONE_BUFF. Indices 1-4 read mag, so the tooltip follows
-        // that map.
-        if (index == 0) return "25";
+        // Index 0 reads DRONE_BUFF. Indices 1-4 read mag, so the tooltip follows that map.
+        if (index == 0) return "" + (int) DRONE_BUFF;
         if (index == 1) return "" + ((Float)mag.get(ShipAPI.HullSize.FRIGATE)).intValue();
         if (index == 2) return "" + ((Float)mag.get(ShipAPI.HullSize.DESTROYER)).intValue();
         if (index == 3) return "" + ((Float)mag.get(ShipAPI.HullSize.CRUISER)).intValue();

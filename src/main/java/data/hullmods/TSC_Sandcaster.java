@@ -61,9 +61,8 @@ public class TSC_Sandcaster extends BaseHullMod {
 		if (index == 1) return "" + (100 - ((Float) PROFILE.get(ShipAPI.HullSize.DESTROYER)).intValue());
 		if (index == 2) return "" + (100 - ((Float) PROFILE.get(ShipAPI.HullSize.CRUISER)).intValue());
 		if (index == 3) return "" + (100 - ((Float) PROFILE.get(ShipAPI.HullSize.CAPITAL_SHIP)).intValue());
-		// These literals repeat EMP_DAMAGE_REDUCTION and SENSOR_DEBUFF and must follow them.
-		if (index == 4) return "15";//EMP DAMAGE REDUCTION
-		if (index == 5) return "50";//SENSOR DEBUFF
+		if (index == 4) return "" + (int) EMP_DAMAGE_REDUCTION;
+		if (index == 5) return "" + (int) SENSOR_DEBUFF;
 		if (index == 6) return "粒子集成管道";
 		return null;
 	}
