@@ -31,7 +31,7 @@ public class TSC_CCoordEffect implements EveryFrameWeaponEffectPlugin {
      * fires after a random 0.75 to 1 second, so buff checks run roughly once a second
      */
     private final IntervalUtil BUFF_CHECK = new IntervalUtil(0.75f, 1f);
-    private float range = 0f;
+    private float hulkChecks = 0f;
     private float timer = 0f;
     private boolean runOnce = false;
 
@@ -101,11 +101,11 @@ public class TSC_CCoordEffect implements EveryFrameWeaponEffectPlugin {
 
          BUFF_CHECK.advance(amount);
          if(BUFF_CHECK.intervalElapsed()) {
-             // once the ship is a hulk, range counts checks: the first only increments, the second
-             // strips the buff from every ship this ship buffed and stops the effect
+             // once the ship is a hulk, hulkChecks counts checks: the first only increments, the
+             // second strips the buff from every ship this ship buffed and stops the effect
              if(weapon.getShip() != null && weapon.getShip().isHulk()) {
              weapon.setCurrAngle(weapon.getArcFacing() - weapon.getShip().getFacing());
-             if(range >= 1f) {
+             if(hulkChecks >= 1f) {
                  for(Iterator<Entry<ShipAPI, ShipAPI>> iter=buffed.entrySet().iterator(); iter.hasNext();) {
                      Entry<ShipAPI, ShipAPI> entry = iter.next();
                      if (entry.getValue() != weapon.getShip()) continue;
@@ -119,7 +119,7 @@ public class TSC_CCoordEffect implements EveryFrameWeaponEffectPlugin {
                  
                  alive = false;
              }
-                range += 1f;
+                hulkChecks += 1f;
             } else {
              applyWeaponBoost(weapon.getShip());
          }

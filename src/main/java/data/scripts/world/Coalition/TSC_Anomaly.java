@@ -97,7 +97,7 @@ public class TSC_Anomaly {
 		
 	
 		//Here we generate a random name for the system.
-		String[] strings = {"Al-Gaib",
+		String[] starNames = {"Al-Gaib",
 			"Naib",
 			"Sayyadina",
 			"Kodiak",
@@ -113,8 +113,8 @@ public class TSC_Anomaly {
 		 * This draw comes after selector from the same Random. Adding draws before it changes
 		 * which name a given seed picks.
 		 */
-		int nameSelector = random.nextInt(strings.length);
-		public String StarName = strings[nameSelector];
+		int nameSelector = random.nextInt(starNames.length);
+		public String StarName = starNames[nameSelector];
 		
 	// ### VARIABLES TO BE CHANGED FOR SYSTEM VERSION #### #### #### #### ####	
 		
@@ -165,7 +165,7 @@ public class TSC_Anomaly {
 		//in order to set the system's proper name we need to change the constellation name as well.
 		NameGenData data1 = new NameGenData("null","null");
 		// The constellation takes the same base name as StarName, so it matches the system names.
-		ProcgenUsedNames.NamePick constname = new ProcgenUsedNames.NamePick(data1,strings[nameSelector],"null");
+		ProcgenUsedNames.NamePick constname = new ProcgenUsedNames.NamePick(data1,starNames[nameSelector],"null");
 		TSC_constellation_Anomaly.setNamePick(constname);
 		
 		// Create systems

@@ -26,7 +26,7 @@ class TSC_AnomalyTest {
         List<StarSystemAPI> systems = sector.getStarSystems().subList(1, 4);
         Constellation c = systems.get(0).getConstellation();
         String name = c.getName();
-        assertTrue(Arrays.asList(new TSC_Anomaly().strings).contains(name));
+        assertTrue(Arrays.asList(new TSC_Anomaly().starNames).contains(name));
         assertEquals(Constellation.ConstellationType.NEBULA, c.getType());
         assertEquals(systems, c.getSystems());
         int[] minBodies = {5, 1, 7}, maxBodies = {11, 1, 9}, minStable = {1, 2, 1};
